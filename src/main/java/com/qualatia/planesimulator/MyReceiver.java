@@ -54,7 +54,7 @@ public class MyReceiver extends BroadcastReceiver {
 				pendingIntent = PendingIntent.getActivity(context, 0, intent1,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 			}
-			// add() sends index+1, so ids arrive as 1 to 6; any id outside 0..4 shows the last
+			// add() sends its index, so ids arrive as 0 to 5; any id outside 0..4 shows the last
 			// message.
 			int id = intent.getIntExtra("id", 0);
 			String title = context.getResources().getString(R.string.game_name);
@@ -149,7 +149,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 			Intent intent = new Intent(context, MyReceiver.class).setAction(
 					PlaneSimulatorActivity.class.getName()).putExtra("id",
-					id + 1);
+					id);
 
 			PendingIntent pi;
 			if (Build.VERSION.SDK_INT >= 31) {
