@@ -23,7 +23,7 @@ import java.util.List;
 public class PlaneSimulatorActivityTest {
 
 	@Test
-	public void leavingSetsEveryReminderAndComingBackClearsThem() {
+	public void leavingSetsEveryReminderForTheEveningAndComingBackClearsThem() {
 		ActivityController<PlaneSimulatorActivity> controller = Robolectric
 				.buildActivity(PlaneSimulatorActivity.class).setup();
 		PlaneSimulatorActivity activity = controller.get();
@@ -32,6 +32,9 @@ public class PlaneSimulatorActivityTest {
 		NotificationManager notificationManager = (NotificationManager) activity
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
+		int addon = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 19 ? 1 : 0;
+		long hour = 60 * 60 * 1000L;
+
 		controller.pause().stop();
 		List<ScheduledAlarm> alarms = shadowOf(alarmManager).getScheduledAlarms();
 		assertEquals(MyReceiver.days.length, alarms.size());
@@ -39,6 +42,12 @@ public class PlaneSimulatorActivityTest {
 			assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
 			Intent intent = shadowOf(alarm.operation).getSavedIntent();
 			assertEquals(MyReceiver.class.getName(), intent.getComponent().getClassName());
+			// 19:00 plus 0-29 minutes, days[id] days ahead (one more from 19:00 on)
+			int id = intent.getIntExtra("id", -1);
+			long offset = alarm.getTriggerAtMs() - MyReceiver.todayZero()
+					- (19 + 24 * (MyReceiver.days[id] + addon)) * hour;
+			assertTrue("id " + id + " offset " + offset,
+					offset >= 0 && offset < 30 * 60 * 1000L);
 		}
 
 		new MyReceiver().onReceive(activity,
@@ -48,24 +57,5 @@ public class PlaneSimulatorActivityTest {
 		controller.restart().start().resume();
 		assertEquals(0, shadowOf(alarmManager).getScheduledAlarms().size());
 		assertEquals(0, shadowOf(notificationManager).size());
-	}
-
-	@Test
-	public void eachReminderFallsAtSevenInTheEveningDaysAhead() {
-		ActivityController<PlaneSimulatorActivity> controller = Robolectric
-				.buildActivity(PlaneSimulatorActivity.class).setup();
-		AlarmManager alarmManager = (AlarmManager) controller.get()
-				.getSystemService(Context.ALARM_SERVICE);
-		int addon = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 19 ? 1 : 0;
-
-		controller.pause().stop();
-		long hour = 60 * 60 * 1000L;
-		for (ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
-			int id = shadowOf(alarm.operation).getSavedIntent().getIntExtra("id", -1);
-			long offset = alarm.getTriggerAtMs() - MyReceiver.todayZero()
-					- (19 + 24 * (MyReceiver.days[id] + addon)) * hour;
-			assertTrue("id " + id + " offset " + offset,
-					offset >= 0 && offset < 30 * 60 * 1000L);
-		}
 	}
 }
