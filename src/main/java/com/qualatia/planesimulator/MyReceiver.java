@@ -46,7 +46,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Intent intent1 = new Intent(context, PlaneSimulatorActivity.class);
 			// Android 12 (API 31) rejects PendingIntents without a mutability flag, so
 			// FLAG_IMMUTABLE is added there.
-			if (Build.VERSION.SDK_INT >= 31) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				pendingIntent = PendingIntent.getActivity(context, 0, intent1,
 						PendingIntent.FLAG_IMMUTABLE
 								| PendingIntent.FLAG_UPDATE_CURRENT);
@@ -79,7 +79,7 @@ public class MyReceiver extends BroadcastReceiver {
 					context);
 			PendingIntent pendingIntent;
 			Intent intent1 = new Intent(context, PlaneSimulatorActivity.class);
-			if (Build.VERSION.SDK_INT >= 31) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				pendingIntent = PendingIntent.getActivity(context, 0, intent1,
 						PendingIntent.FLAG_IMMUTABLE
 								| PendingIntent.FLAG_UPDATE_CURRENT);
@@ -152,7 +152,7 @@ public class MyReceiver extends BroadcastReceiver {
 					id);
 
 			PendingIntent pi;
-			if (Build.VERSION.SDK_INT >= 31) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				// Request code id keeps each reminder's alarm separate; calling add again with the
 				// same id replaces it.
 				pi = PendingIntent.getBroadcast(context, id, intent,
@@ -191,7 +191,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 	public static PendingIntent makePendingIntent(Context context, int id, int flag) {
 		PendingIntent pi;
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			pi = PendingIntent
 					.getBroadcast(
 							context,
