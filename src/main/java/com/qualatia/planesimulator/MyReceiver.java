@@ -43,15 +43,15 @@ public class MyReceiver extends BroadcastReceiver {
 					context, channelID);
 
 			PendingIntent pendingIntent;
-			Intent intent1 = new Intent(context, PlaneSimulatorActivity.class);
+			Intent gameIntent = new Intent(context, PlaneSimulatorActivity.class);
 			// Android 12 (API 31) rejects PendingIntents without a mutability flag, so
 			// FLAG_IMMUTABLE is added there.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-				pendingIntent = PendingIntent.getActivity(context, 0, intent1,
+				pendingIntent = PendingIntent.getActivity(context, 0, gameIntent,
 						PendingIntent.FLAG_IMMUTABLE
 								| PendingIntent.FLAG_UPDATE_CURRENT);
 			} else {
-				pendingIntent = PendingIntent.getActivity(context, 0, intent1,
+				pendingIntent = PendingIntent.getActivity(context, 0, gameIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 			// add() sends its index, so ids arrive as 0 to 5; any id outside 0..4 shows the last
@@ -75,16 +75,16 @@ public class MyReceiver extends BroadcastReceiver {
 			notificationManager.notify(id, notification.build());
 			Log.i("Notification_111", "onReceive" + text_str);
 		} else {
-			NotificationCompat.Builder notification1 = new NotificationCompat.Builder(
+			NotificationCompat.Builder notification = new NotificationCompat.Builder(
 					context);
 			PendingIntent pendingIntent;
-			Intent intent1 = new Intent(context, PlaneSimulatorActivity.class);
+			Intent gameIntent = new Intent(context, PlaneSimulatorActivity.class);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-				pendingIntent = PendingIntent.getActivity(context, 0, intent1,
+				pendingIntent = PendingIntent.getActivity(context, 0, gameIntent,
 						PendingIntent.FLAG_IMMUTABLE
 								| PendingIntent.FLAG_UPDATE_CURRENT);
 			} else {
-				pendingIntent = PendingIntent.getActivity(context, 0, intent1,
+				pendingIntent = PendingIntent.getActivity(context, 0, gameIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 			int id = intent.getIntExtra("id", 0);
@@ -94,7 +94,7 @@ public class MyReceiver extends BroadcastReceiver {
 				text_str = text[id];
 			}
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				notification1
+				notification
 						.setSmallIcon(R.mipmap.app_icon_mipmap)
 						.setLargeIcon(
 								BitmapFactory.decodeResource(
@@ -103,12 +103,12 @@ public class MyReceiver extends BroadcastReceiver {
 						.setContentIntent(pendingIntent)
 						.setContentTitle(title).setContentText(text_str)
 						.setColor(Color.parseColor(ColorStr));
-				notificationManager.notify(id, notification1.build());
+				notificationManager.notify(id, notification.build());
 			} else {
-				notification1.setSmallIcon(R.mipmap.ic_launcher)
+				notification.setSmallIcon(R.mipmap.ic_launcher)
 						.setContentIntent(pendingIntent)
 						.setContentTitle(title).setContentText(text_str);
-				notificationManager.notify(id, notification1.build());
+				notificationManager.notify(id, notification.build());
 			}
 			Log.i("Notification_111", "onReceive" + text_str);
 		}
@@ -138,8 +138,8 @@ public class MyReceiver extends BroadcastReceiver {
 			else
 				curhour = c.get(Calendar.HOUR) + 12;
 			// after 19:00 the reminder moves to the next day
-			boolean b = curhour >= 19 ? true : false;
-			int addon = b ? 1 : 0;
+			boolean nextDay = curhour >= 19 ? true : false;
+			int addon = nextDay ? 1 : 0;
 			Log.i("Notification_curtime", "" + curhour);
 			// Example: days[id]=2 at 10:00 gives midnight + 67 h + up to 29 min, so 19:00-19:29
 			// two days later. The int math peaks at 355 h = 1,278,000,000 ms, which is within int
@@ -177,12 +177,12 @@ public class MyReceiver extends BroadcastReceiver {
 			notificationManager.cancelAll();
 			AlarmManager alarm = (AlarmManager) context
 					.getSystemService(Context.ALARM_SERVICE);
-			// Extras are ignored when PendingIntents are matched, so request code c with the same
+			// Extras are ignored when PendingIntents are matched, so request code id with the same
 			// action finds the alarm set by add.
-			for (int c = 0; c < days.length; c++) {
-				alarm.cancel(makePendingIntent(context, c,
+			for (int id = 0; id < days.length; id++) {
+				alarm.cancel(makePendingIntent(context, id,
 						PendingIntent.FLAG_CANCEL_CURRENT));
-				Log.i("Notification_cancel", "cancel notify id=" + c);
+				Log.i("Notification_cancel", "cancel notify id=" + id);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
