@@ -138,14 +138,14 @@ public class MyReceiver extends BroadcastReceiver {
 			else
 				curhour = c.get(Calendar.HOUR) + 12;
 			// after 19:00 the reminder moves to the next day
-			boolean nextDay = curhour >= 19 ? true : false;
+			boolean nextDay = curhour >= 19;
 			int addon = nextDay ? 1 : 0;
 			Log.i("Notification_curtime", "" + curhour);
 			// Example: days[id]=2 at 10:00 gives midnight + 67 h + up to 29 min, so 19:00-19:29
 			// two days later. The int math peaks at 355 h = 1,278,000,000 ms, which is within int
 			// range.
 			long t = today + (19 + 24 * (days[id] + addon)) * 60 * 60 * 1000
-					+ (rnd.nextInt(30)) * 60 * 1000;
+					+ rnd.nextInt(30) * 60 * 1000;
 
 			Intent intent = new Intent(context, MyReceiver.class).setAction(
 					PlaneSimulatorActivity.class.getName()).putExtra("id",
